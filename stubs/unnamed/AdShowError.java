@@ -1,0 +1,5 @@
+/* Stand-in for the ad service, which is not rebuilt here: no network, no ad content. */
+package unnamed;
+
+public class AdShowError {
+}
