@@ -1,7 +1,8 @@
 /*
  * Stand-in for the crop view library com.isseiaoki:simplecropview, which no registry here serves.
  * Only what CropActivity calls: it shows and keeps the image, turns it by 90 degrees, and cuts
- * the largest centred frame of the chosen ratio from it at full resolution. No touch editing.
+ * the largest centred frame of the chosen ratio from it at full resolution, which it outlines.
+ * No touch editing.
  */
 package com.isseiaoki.simplecropview;
 
@@ -11,6 +12,8 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -25,9 +28,13 @@ public class CropImageView extends ImageView {
     // width:height of the frame; 0:0 takes the whole image
     private int ratioX = 1, ratioY = 1;
     private boolean circle;
+    private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        framePaint.setStyle(Paint.Style.STROKE);
+        framePaint.setStrokeWidth(4);
+        framePaint.setColor(0xFFFFEB3B);
     }
 
     @Override
@@ -52,6 +59,7 @@ public class CropImageView extends ImageView {
         ratioX = x;
         ratioY = y;
         circle = false;
+        invalidate();
     }
 
     public void rotateImage(RotateDegrees degrees) {
@@ -61,14 +69,33 @@ public class CropImageView extends ImageView {
         setImageBitmap(Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true));
     }
 
-    public Bitmap getCroppedBitmap() {
-        if (image == null) return null;
+    // the largest centred frame of the ratio, in image pixels
+    private Rect frame() {
         int w = image.getWidth(), h = image.getHeight();
         if (ratioX > 0) {
             if ((long) w * ratioY > (long) h * ratioX) w = h * ratioX / ratioY;
             else h = w * ratioY / ratioX;
         }
-        Bitmap crop = Bitmap.createBitmap(image, (image.getWidth() - w) / 2, (image.getHeight() - h) / 2, w, h);
+        int left = (image.getWidth() - w) / 2, top = (image.getHeight() - h) / 2;
+        return new Rect(left, top, left + w, top + h);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (image == null) return;
+        RectF shown = new RectF(frame());
+        getImageMatrix().mapRect(shown);
+        shown.offset(getPaddingLeft(), getPaddingTop());
+        if (circle) canvas.drawOval(shown, framePaint);
+        else canvas.drawRect(shown, framePaint);
+    }
+
+    public Bitmap getCroppedBitmap() {
+        if (image == null) return null;
+        Rect frame = frame();
+        int w = frame.width(), h = frame.height();
+        Bitmap crop = Bitmap.createBitmap(image, frame.left, frame.top, w, h);
         if (!circle) return crop;
         // outside the circle stays transparent
         Bitmap round = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
