@@ -13,12 +13,14 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import unnamed.AdLoadError;
@@ -72,14 +74,27 @@ public class CropActivity extends AppCompatActivity {
         imageUri = Uri.parse(getIntent().getStringExtra("image_Uri"));
         InputStream imageStream = null;
         try {
-            // If opening fails, the exception is only printed and the stream stays null;
-            // BitmapFactory then returns null and the view gets no image.
+            // If opening fails, the exception is printed and the stream stays null;
+            // BitmapFactory then returns null and the screen closes below.
             imageStream = getContentResolver().openInputStream(imageUri);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
 
         bitmap = BitmapFactory.decodeStream(imageStream);
+        if (imageStream != null) {
+            try {
+                imageStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (bitmap == null) {
+            // Nothing to crop: say so and go back to the picker.
+            Toast.makeText(this, "Cannot open this image", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
 
         cropImageView.setImageBitmap(bitmap);
     }

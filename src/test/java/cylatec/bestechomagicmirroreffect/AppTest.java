@@ -75,8 +75,8 @@ public class AppTest {
         CropActivity crop = open(40, 20);
         assertEquals(40, shown(crop.cropImageView).getWidth());
         CropActivity missing = open(Uri.fromFile(new File("/no/such.png")).toString());
-        assertNull(shown(missing.cropImageView));
-        assertTrue(!missing.isFinishing());
+        assertTrue(missing.isFinishing());
+        assertEquals("Cannot open this image", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
