@@ -17,22 +17,22 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.isseiaoki.simplecropview.CropImageView;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.AdLoadError;
-import unnamed.AdLoadRequest;
-import unnamed.AdShowError;
-import unnamed.AdsInitListener;
-import unnamed.AdsInitStatus;
-import unnamed.AdsInitializer;
 import unnamed.BitmapHolder;
-import unnamed.FullScreenCallback;
-import unnamed.InterstitialAdUnit;
-import unnamed.InterstitialLoadCallback;
 
 public class CropActivity extends AppCompatActivity {
 
@@ -47,7 +47,7 @@ public class CropActivity extends AppCompatActivity {
     /**
      * Null until an ad loads, and null again after it is shown or fails to load or show.
      */
-    public InterstitialAdUnit mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
 
     @Override
@@ -58,9 +58,9 @@ public class CropActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        AdsInitializer.initialize(this, new AdsInitListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(AdsInitStatus initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         // Ad loading starts before the views exist. Its callbacks touch only mInterstitialAd.
@@ -153,12 +153,12 @@ public class CropActivity extends AppCompatActivity {
     public void loadInterstitialAd() {
 
 
-        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAdUnit.load(CropActivity.this, getString(R.string.AdMob_InterstitialAd), adRequest, new
-                InterstitialLoadCallback() {
+        InterstitialAd.load(CropActivity.this, getString(R.string.AdMob_InterstitialAd), adRequest, new
+                InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdFailedToLoad(AdLoadError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                         // Handle the error
 
@@ -172,14 +172,14 @@ public class CropActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAdUnit interstitialAd) {
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         mInterstitialAd = interstitialAd;
                         Log.i(TAG, "onAdLoaded");
                         // The callback is attached as soon as the ad loads, so the field is
                         // cleared whatever happens when it is shown.
-                        mInterstitialAd.setFullScreenContentCallback(new FullScreenCallback() {
+                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void onAdFailedToShowFullScreenContent(AdShowError adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 mInterstitialAd = null;
                             }

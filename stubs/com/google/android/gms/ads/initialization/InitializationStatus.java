@@ -1,5 +1,5 @@
 /* Stand-in for the ad service, which is not rebuilt here: no network, no ad content. */
-package unnamed;
+package com.google.android.gms.ads.initialization;
 
-public class AdShowError {
+public class InitializationStatus {
 }

@@ -1,11 +1,11 @@
 /* Stand-in for the ad service, which is not rebuilt here: no network, no ad content. */
-package unnamed;
+package com.google.android.gms.ads;
 
-public class AdLoadError {
+public class LoadAdError {
     private final String domain, message;
     private final int code;
 
-    public AdLoadError(String domain, int code, String message) {
+    public LoadAdError(String domain, int code, String message) {
         this.domain = domain;
         this.code = code;
         this.message = message;

@@ -1,10 +1,10 @@
 /* Stand-in for the ad service, which is not rebuilt here: no network, no ad content. */
-package unnamed;
+package com.google.android.gms.ads;
 
-public interface FullScreenCallback {
+public interface FullScreenContentCallback {
     void onAdShowedFullScreenContent();
 
     void onAdDismissedFullScreenContent();
 
-    void onAdFailedToShowFullScreenContent(AdShowError adError);
+    void onAdFailedToShowFullScreenContent(AdError adError);
 }

@@ -1,23 +1,26 @@
 /* Stand-in for the ad service, which is not rebuilt here: no network, no ad content. */
-package unnamed;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 
-public class InterstitialAdUnit {
-    public final String adUnitId;
-    private FullScreenCallback callback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-    private InterstitialAdUnit(String adUnitId) {
+public class InterstitialAd {
+    public final String adUnitId;
+    private FullScreenContentCallback callback;
+
+    private InterstitialAd(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     // Every load succeeds at once with an ad for that unit id.
-    public static void load(Context context, String adUnitId, AdLoadRequest request, InterstitialLoadCallback callback) {
-        callback.onAdLoaded(new InterstitialAdUnit(adUnitId));
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        callback.onAdLoaded(new InterstitialAd(adUnitId));
     }
 
-    public void setFullScreenContentCallback(FullScreenCallback callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 

@@ -1,6 +1,0 @@
-/* Stand-in for the ad service, which is not rebuilt here: no network, no ad content. */
-package unnamed;
-
-public interface AdsInitListener {
-    void onInitializationComplete(AdsInitStatus initializationStatus);
-}
