@@ -146,13 +146,13 @@ public class AppTest {
     @Test
     public void dialogHandlersCloseTheirDialog() throws Exception {
         CropActivity crop = open(20, 20);
-        CropActivity$3 close = new CropActivity$3();
+        DismissDialogListener close = new DismissDialogListener();
         close.dialog = new Dialog(crop);
         close.dialog.show();
         close.onClick(null);
         assertTrue(!close.dialog.isShowing());
 
-        CropActivity$4 thank = new CropActivity$4();
+        SubmitFeedbackListener thank = new SubmitFeedbackListener();
         thank.activity = crop;
         thank.dialog = new Dialog(crop);
         thank.dialog.show();

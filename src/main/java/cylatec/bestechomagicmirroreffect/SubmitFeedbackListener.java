@@ -7,7 +7,7 @@ import android.widget.Toast;
 /**
  * Shows a thank-you toast on the activity, then closes the dialog. Both fields must be set first.
  */
-public class CropActivity$4 implements View.OnClickListener {
+public class SubmitFeedbackListener implements View.OnClickListener {
     public Dialog dialog;
     public CropActivity activity;
 

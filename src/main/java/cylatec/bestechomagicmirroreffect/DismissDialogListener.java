@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Click listener that only closes its dialog; dialog must be assigned before a click.
  */
-public class CropActivity$3 implements View.OnClickListener {
+public class DismissDialogListener implements View.OnClickListener {
     public Dialog dialog;
 
     @Override
